@@ -110,14 +110,14 @@ public class NewsDetail extends AppCompatActivity {
             // The first three characters of url are dropped before it is joined to the image host,
             // so url needs at least three characters. For example, "abcimg.jpg" loads "img.jpg".
             String strImage =strUrl.substring(3);
-            Glide.with(getApplicationContext()).load("http://203.0.113.10/"+strImage).into(imageView);
+            Glide.with(getApplicationContext()).load(RetroClient.getServer()+strImage).into(imageView);
 
 
 
             imgshare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final String strImage = "http://203.0.113.10/"+strUrl.substring(3);
+                    final String strImage = RetroClient.getServer()+strUrl.substring(3);
                     final String strTitle = NewsDetail.this.strTitle;
                     final String strDescription = NewsDetail.this.strDescription;
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.welnodor.bluestardennews.R;
 import com.welnodor.bluestardennews.activity.NewsDetail;
+import com.welnodor.bluestardennews.apiservicesinterfaces.RetroClient;
 import com.welnodor.bluestardennews.data.News;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         // characters throws StringIndexOutOfBoundsException.
         String newPath = imagePath.substring(3);
         Glide.with(context)
-                .load("http://203.0.113.10/" + newPath)
+                .load(RetroClient.getServer() + newPath)
                 .into(holder.imageView);
 
         holder.lineOne.setOnClickListener(new View.OnClickListener() {
@@ -95,13 +96,13 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
             @Override
             public void onClick(View v) {
                 String imgs = news.getImage();
-                String newsImgs = "http://203.0.113.10/" + imgs;
+                String newsImgs = RetroClient.getServer() + imgs;
                final String newImgPath= news.getImage();
                 String newPath = newImgPath.substring(3);
                 String Titles = news.getTitel();
                 // Built the same way as the image URL in onBindViewHolder, so both use the trimmed
                 // path.
-                String imagePaths = "http://203.0.113.10/" + newPath;
+                String imagePaths = RetroClient.getServer() + newPath;
                 ShareTask shareTasks = new ShareTask(context,Titles);
                 shareTasks.execute(imagePaths);
             }
