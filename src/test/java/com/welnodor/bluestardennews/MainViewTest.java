@@ -14,13 +14,10 @@ import com.welnodor.bluestardennews.activity.MainView;
 import com.welnodor.bluestardennews.others.SessionManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainViewTest {
+public class MainViewTest extends Host {
 
     @Test
     public void opensWithDrawerBottomBarAndHome() {
