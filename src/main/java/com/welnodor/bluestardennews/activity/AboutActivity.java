@@ -54,6 +54,7 @@ public class AboutActivity extends AppCompatActivity {
         // Back dismisses the dialog. Every callback path below also calls dismiss, which does
         // nothing on a dialog that isn't showing.
         progressDialog.setCancelable(true);
+        progressDialog.show();
 
 
 

@@ -3,6 +3,7 @@ package com.welnodor.bluestardennews.activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 
 import com.welnodor.bluestardennews.R;
@@ -19,7 +20,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends one feedback post per creation, using the sender name stored in the session.
+ * Sends one feedback post each time send is pressed, using the sender name stored in the session.
  */
 public class FeedbackActivity extends AppCompatActivity {
     String name, cNumber, subject, message ;
@@ -48,8 +49,10 @@ public class FeedbackActivity extends AppCompatActivity {
 
         sessionManager = new SessionManager(getApplicationContext());
         name = sessionManager.getname();
-         // These values are read right after inflation, so the post below carries whatever text
-         // the fields hold at that moment.
+        findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+         // These values are read when send is pressed, so the post below carries what was typed.
          cNumber =  cNumberEdt.getText().toString();
          subject =  subjectEdt.getText().toString();
          message =  MessageEdt.getText().toString();
@@ -82,6 +85,8 @@ public class FeedbackActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                 }
+            }
+        });
             }
         });
     }

@@ -57,6 +57,10 @@ public class MainView extends AppCompatActivity
         sessionManager = new SessionManager(this);
         // The session's name value is what the header shows in the email view.
         strUserEmail = sessionManager.getname();
+        if (strUserEmail == null) {
+            startActivityForResult(AccountManager.newChooseAccountIntent(null, null,
+                    new String[]{"com.google"}, null, null, null, null), PICK_ACCOUNT_REQUEST);
+        }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(

@@ -48,9 +48,9 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
             @Override
             public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
                 // After a thumbnail loads, both the thumbnail view and the overlay layout are
-                // hidden.
-                youTubeThumbnailView.setVisibility(View.GONE);
-                videoInfoHolder.relativeLayout.setVisibility(View.GONE);
+                // shown.
+                youTubeThumbnailView.setVisibility(View.VISIBLE);
+                videoInfoHolder.relativeLayout.setVisibility(View.VISIBLE);
             }
 
             @Override

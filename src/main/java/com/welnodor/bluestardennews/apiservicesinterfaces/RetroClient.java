@@ -1,5 +1,10 @@
 package com.welnodor.bluestardennews.apiservicesinterfaces;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -10,6 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetroClient {
     private static final String SERVER = "http://203.0.113.10/";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static String getServer() {
         return System.getProperty("bluestar.server", SERVER);
@@ -19,6 +25,14 @@ public class RetroClient {
         return new Retrofit.Builder()
                 .baseUrl(getServer() + "api/")
                 .addConverterFactory(GsonConverterFactory.create())
+                // The callbacks touch views: they run on the main thread on any platform, not only
+                // on one that Retrofit knows as Android.
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        MAIN.post(command);
+                    }
+                })
                 .build();
     }
 }

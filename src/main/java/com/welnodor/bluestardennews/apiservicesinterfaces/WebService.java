@@ -12,7 +12,7 @@ import com.welnodor.bluestardennews.data.NidNews;
 import com.welnodor.bluestardennews.data.User;
 import com.welnodor.bluestardennews.data.videoArg;
 
-import java.io.File;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -87,15 +87,14 @@ public interface WebService {
     /**
      * Field names must match the server's keys exactly, including spellings such as titel.
      */
-    @FormUrlEncoded
     @Multipart
     @POST("add_news.php")
-    Call<NewsArg> addNews(@Field("mid") int mid, @Field("sid") int sid,
-                          @Field("titel") String titel,
-                          @Part File image,
-                          @Field("name") String name,
-                          @Field("description") String description,
-                          @Field("active") String active);
+    Call<NewsArg> addNews(@Part("mid") int mid, @Part("sid") int sid,
+                          @Part("titel") String titel,
+                          @Part MultipartBody.Part image,
+                          @Part("name") String name,
+                          @Part("description") String description,
+                          @Part("active") String active);
 
     @GET("view_menu.php")
     Call<Example> getAuthorizedDriver();
