@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Starts the app as its users would (the README's start command): with the news server stand-in
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Config;
  * names, lets the main looper run for ten seconds while the replies come in, and prints what the
  * screen shows and which activities it started. It checks nothing.
  */
-@Config(qualifiers = "w411dp-h891dp")
 public class Start extends Host {
 
     @Test
