@@ -15,13 +15,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetroClient {
     private static final String SERVER = "http://203.0.113.10/";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static String getServer() {
         return System.getProperty("bluestar.server", SERVER);
     }
 
     public static Retrofit getClient() {
+        final Handler main = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(getServer() + "api/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -30,7 +30,7 @@ public class RetroClient {
                 .callbackExecutor(new Executor() {
                     @Override
                     public void execute(Runnable command) {
-                        MAIN.post(command);
+                        main.post(command);
                     }
                 })
                 .build();
