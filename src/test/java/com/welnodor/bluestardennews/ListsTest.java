@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,12 @@ import com.welnodor.bluestardennews.SubFragments.ItemSixFragment;
 import com.welnodor.bluestardennews.activity.MainView;
 import com.welnodor.bluestardennews.adapters.MoviesAdapter;
 import com.welnodor.bluestardennews.adapters.RecyclerVideoAdapter;
+import com.welnodor.bluestardennews.apiservicesinterfaces.RetroClient;
+import com.welnodor.bluestardennews.apiservicesinterfaces.WebService;
+import com.welnodor.bluestardennews.data.Video;
 import com.welnodor.bluestardennews.main.FragmentChild;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +74,17 @@ public class ListsTest extends Host {
 
         row.findViewById(R.id.imgShare).performClick();
         assertEquals("https://www.youtube.com/watch?v=M7lc1UVf-VE", started().getStringExtra(Intent.EXTRA_TEXT));
+
+        // The rows are bound again for a new list, which shrinks before their thumbnails could answer.
+        RecyclerVideoAdapter adapter = (RecyclerVideoAdapter) list.getAdapter();
+        ArrayList<Video> videos = new ArrayList<>(RetroClient.getClient().create(WebService.class).getVideos().execute().body().getVideo());
+        adapter.updateList(videos);
+        list.measure(MeasureSpec.makeMeasureSpec(list.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(list.getHeight(), MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        adapter.updateList(new ArrayList<>(videos.subList(0, 1)));
+        settle();
+        assertEquals(1, list.getChildCount());
+        assertTrue(list.getChildAt(0).findViewById(R.id.youtube_thumbnail).isShown());
     }
 
     @Test

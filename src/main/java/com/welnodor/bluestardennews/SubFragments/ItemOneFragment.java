@@ -18,6 +18,7 @@ import com.welnodor.bluestardennews.data.Example;
 import com.welnodor.bluestardennews.main.FragmentChild;
 
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,9 +51,9 @@ public class ItemOneFragment extends Fragment {
                     TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
                     return;
                 }
-                // Dropped like FragmentChild's: a null body, or a fragment no longer attached.
+                // Warned of like FragmentChild's: a null body or menu list, or a fragment no longer attached.
                 try {
-                    final List<Example.Menu> menus = response.body().getMenu();
+                    final List<Example.Menu> menus = Objects.requireNonNull(response.body().getMenu());
                     viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
                         @Override
                         public Fragment getItem(int position) {
@@ -75,7 +76,9 @@ public class ItemOneFragment extends Fragment {
                         }
                     });
                     tabLayout.setupWithViewPager(viewPager);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
+                }
             }
 
             @Override

@@ -15,6 +15,8 @@ import com.welnodor.bluestardennews.apiservicesinterfaces.RetroClient;
 import com.welnodor.bluestardennews.apiservicesinterfaces.WebService;
 import com.welnodor.bluestardennews.data.NewsArg;
 
+import java.util.Objects;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -52,8 +54,10 @@ public class ItemSixFragment extends Fragment {
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful()) {
                     try {
-                        shimmerRecyclerView.setAdapter(new MoviesAdapter(response.body().getNews(), context));
-                    } catch (Exception e) {}
+                        shimmerRecyclerView.setAdapter(new MoviesAdapter(Objects.requireNonNull(response.body().getNews()), context));
+                    } catch (Exception e) {
+                        TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
+                    }
                 } else {
                     TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
                 }

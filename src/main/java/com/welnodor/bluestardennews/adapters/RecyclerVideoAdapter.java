@@ -41,8 +41,8 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
 
     @Override
     public void onBindViewHolder(final VideoInfoHolder videoInfoHolder, final int i) {
-        // videoc is one field overwritten on every bind. The callbacks below read videoList.get(i)
-        // when they fire, not this value.
+        // videoc is one field overwritten on every bind. The click callbacks below read
+        // videoList.get(i) when they fire, not this value.
         videoc = videoList.get(i);
         final YouTubeThumbnailLoader.OnThumbnailLoadedListener onThumbnailLoadedListener = new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
             @Override
@@ -58,22 +58,29 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
 
             }
         };
-        // Every bind initializes the thumbnail view again with the key from R.string.key. The
-        // loader answers later, using the captured position i against whatever videoList holds by
-        // then.
+        // getLink is used as a YouTube video id, both here and in the watch?v= URL built for
+        // sharing. The row's current id is kept in the view's tag for a loader that answers later.
+        videoInfoHolder.youTubeThumbnailView.setTag(String.valueOf(videoList.get(i).getLink()));
+        if (videoInfoHolder.loader != null) {
+            videoInfoHolder.loader.setVideo((String) videoInfoHolder.youTubeThumbnailView.getTag());
+        } else if (!videoInfoHolder.initializing) {
+        // Each row's thumbnail view is initialized once, with the key from R.string.key; its loader
+        // is kept in the holder and reused by later binds.
+        videoInfoHolder.initializing = true;
         videoInfoHolder.youTubeThumbnailView.initialize(context.getString(R.string.key), new YouTubeThumbnailView.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
-                // getLink is used as a YouTube video id, both here and in the watch?v= URL built
-                // for sharing.
-                youTubeThumbnailLoader.setVideo(String.valueOf(videoList.get(i).getLink()));
+                videoInfoHolder.loader = youTubeThumbnailLoader;
+                youTubeThumbnailLoader.setVideo((String) youTubeThumbnailView.getTag());
                 youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
             }
 
             @Override
             public void onInitializationFailure(YouTubeThumbnailView youTubeThumbnailView, YouTubeInitializationResult youTubeInitializationResult) {
+                videoInfoHolder.initializing = false;
             }
         });
+        }
         videoList.get(i).getDate();
         videoInfoHolder.Txtyear.setText(videoList.get(i).getDate());
         videoInfoHolder.textView.setOnClickListener(new View.OnClickListener() {
@@ -109,8 +116,7 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
     }
 
     /**
-     * Swaps the list reference and redraws every row. Thumbnail callbacks already pending still
-     * index into the new list.
+     * Swaps the list reference and redraws every row.
      */
     public void updateList(ArrayList<Video> list) {
         videoList = list;
@@ -124,6 +130,8 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
     public class VideoInfoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         YouTubeThumbnailView youTubeThumbnailView;
+        YouTubeThumbnailLoader loader;
+        boolean initializing;
         protected ImageView imageView;
         protected RelativeLayout relativeLayout;
         TextView textView, Txtyear, txtSubtitle;

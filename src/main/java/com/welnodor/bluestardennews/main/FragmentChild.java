@@ -99,8 +99,8 @@ public class FragmentChild extends Fragment {
                     @Override
                     public void onResponse(Call<NewsArg> call, Response<NewsArg> response) {
                         if (response.isSuccessful()) {
-                            // Any exception in here, such as a null body or news list, is dropped
-                            // and the shimmer placeholder stays visible.
+                            // Any exception in here, such as a null body or news list, shows the
+                            // warning toast below, and the shimmer placeholder stays visible.
                             try {
 
                                 movieList = new ArrayList<News>();
@@ -116,7 +116,9 @@ public class FragmentChild extends Fragment {
                                 shimmerRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                                 shimmerRecyclerView.setItemAnimator(new DefaultItemAnimator());
                                 shimmerRecyclerView.setAdapter(mAdapter);
-                            } catch (Exception e) {}
+                            } catch (Exception e) {
+                                TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
+                            }
                         }
                         // Any non-2xx status, such as 404 or 500, ends here and shows a warning
                         // toast instead of data.
