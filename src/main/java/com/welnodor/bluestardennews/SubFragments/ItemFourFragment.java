@@ -15,8 +15,6 @@ import com.welnodor.bluestardennews.apiservicesinterfaces.RetroClient;
 import com.welnodor.bluestardennews.apiservicesinterfaces.WebService;
 import com.welnodor.bluestardennews.data.videoArg;
 
-import java.util.Objects;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -43,12 +41,8 @@ public class ItemFourFragment extends Fragment {
         service.getVideos().enqueue(new Callback<videoArg>() {
             @Override
             public void onResponse(Call<videoArg> call, Response<videoArg> response) {
-                if (response.isSuccessful()) {
-                    try {
-                        shimmerRecyclerView.setAdapter(new RecyclerVideoAdapter(context, Objects.requireNonNull(response.body().getVideo())));
-                    } catch (Exception e) {
-                        TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
-                    }
+                if (response.isSuccessful() && response.body() != null && response.body().getVideo() != null) {
+                    shimmerRecyclerView.setAdapter(new RecyclerVideoAdapter(context, response.body().getVideo()));
                 } else {
                     TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
                 }

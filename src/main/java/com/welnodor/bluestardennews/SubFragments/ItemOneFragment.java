@@ -18,7 +18,6 @@ import com.welnodor.bluestardennews.data.Example;
 import com.welnodor.bluestardennews.main.FragmentChild;
 
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,13 +46,13 @@ public class ItemOneFragment extends Fragment {
         service.getAuthorizedDriver().enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
-                if (!response.isSuccessful()) {
+                if (!response.isSuccessful() || response.body() == null || response.body().getMenu() == null) {
                     TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
                     return;
                 }
-                // Warned of like FragmentChild's: a null body or menu list, or a fragment no longer attached.
+                // Dropped: a fragment no longer attached.
                 try {
-                    final List<Example.Menu> menus = Objects.requireNonNull(response.body().getMenu());
+                    final List<Example.Menu> menus = response.body().getMenu();
                     viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
                         @Override
                         public Fragment getItem(int position) {
@@ -76,9 +75,7 @@ public class ItemOneFragment extends Fragment {
                         }
                     });
                     tabLayout.setupWithViewPager(viewPager);
-                } catch (Exception e) {
-                    TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
-                }
+                } catch (Exception e) {}
             }
 
             @Override

@@ -15,8 +15,6 @@ import com.welnodor.bluestardennews.apiservicesinterfaces.RetroClient;
 import com.welnodor.bluestardennews.apiservicesinterfaces.WebService;
 import com.welnodor.bluestardennews.data.NewsArg;
 
-import java.util.Objects;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -52,12 +50,8 @@ public class ItemSixFragment extends Fragment {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                if (response.isSuccessful()) {
-                    try {
-                        shimmerRecyclerView.setAdapter(new MoviesAdapter(Objects.requireNonNull(response.body().getNews()), context));
-                    } catch (Exception e) {
-                        TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
-                    }
+                if (response.isSuccessful() && response.body() != null && response.body().getNews() != null) {
+                    shimmerRecyclerView.setAdapter(new MoviesAdapter(response.body().getNews(), context));
                 } else {
                     TastyToast.makeText(context, "Currently We are Facing Some Issues Try Agin Later", TastyToast.LENGTH_LONG, TastyToast.WARNING).show();
                 }
