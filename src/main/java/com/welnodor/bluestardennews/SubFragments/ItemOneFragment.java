@@ -43,7 +43,7 @@ public class ItemOneFragment extends Fragment {
         viewPager = view.findViewById(R.id.viewpager);
 
         WebService service = RetroClient.getClient().create(WebService.class);
-        service.getAuthorizedDriver().enqueue(new Callback<Example>() {
+        service.getMenu().enqueue(new Callback<Example>() {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
                 if (!response.isSuccessful() || response.body() == null || response.body().getMenu() == null) {

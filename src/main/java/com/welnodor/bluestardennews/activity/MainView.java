@@ -43,7 +43,7 @@ public class MainView extends AppCompatActivity
          implements  NavigationView.OnNavigationItemSelectedListener {
 
     private Toolbar toolbar;
-    public List<User> movieList = new ArrayList<>();
+    public List<User> userList = new ArrayList<>();
     Fragment fragment;
     Context context;
     @Override

@@ -36,7 +36,7 @@ public class NewsDetail extends AppCompatActivity {
     String strMid, strNid, strDescription, strUrl, strTag,strDis, strEditor, strDate, strTitle, strViews;
     public TextView tvdate, tvtitle, tveditor, tvviews, tvtag,tvdis;
     public ImageView imageView, imgshare;
-    public List<News> movieList = new ArrayList<>();
+    public List<News> newsList = new ArrayList<>();
     Uri uri;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.MyViewHolder> {
 
-    private List<About> moviesList;
+    private List<About> aboutList;
 
     Context context;
 
-    public AboutAdapter(List<About> moviesList, Context context) {
-        this.moviesList = moviesList;
+    public AboutAdapter(List<About> aboutList, Context context) {
+        this.aboutList = aboutList;
         this.context = context;
     }
 
@@ -46,16 +46,16 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return aboutList.size();
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final About movie = moviesList.get(position);
-        holder.title.setText(movie.getTitle());
+        final About about = aboutList.get(position);
+        holder.title.setText(about.getTitle());
         // The description goes into the view with id year. genre and imageView are looked up in
         // the holder but never filled here.
-        holder.year.setText(movie.getDescription());
+        holder.year.setText(about.getDescription());
 
 
     }

@@ -32,21 +32,21 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
     Context context;
     public String titles;
     Uri uri;
-    private List<News> moviesList;
+    private List<News> newsList;
 
-    public MoviesAdapter(List<News> moviesList, Context context) {
-        this.moviesList = moviesList;
+    public MoviesAdapter(List<News> newsList, Context context) {
+        this.newsList = newsList;
         this.context = context;
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return newsList.size();
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final News news = moviesList.get(position);
+        final News news = newsList.get(position);
         holder.title.setText(news.getTitel());
 
         news.getDate();
@@ -138,7 +138,7 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
      * Swaps the list reference and redraws every row; nothing is diffed.
      */
     public void updateList(ArrayList<News> list) {
-        moviesList = list;
+        newsList = list;
         notifyDataSetChanged();
     }
 

@@ -97,5 +97,5 @@ public interface WebService {
                           @Part("active") String active);
 
     @GET("view_menu.php")
-    Call<Example> getAuthorizedDriver();
+    Call<Example> getMenu();
 }

@@ -43,7 +43,7 @@ public class FragmentChild extends Fragment {
     EditText editText;
     ShimmerRecyclerView shimmerRecyclerView;
     public MoviesAdapter mAdapter;
-    public List<News> movieList = new ArrayList<>();
+    public List<News> newsList = new ArrayList<>();
     FloatingActionMenu floatingActionMenu;
 
     private void getIDs(View view) {
@@ -103,14 +103,14 @@ public class FragmentChild extends Fragment {
                             // warning toast below, and the shimmer placeholder stays visible.
                             try {
 
-                                movieList = new ArrayList<News>();
+                                newsList = new ArrayList<News>();
 
                                 response.body().getNews().toString();
                                 // This replaces the list created on the line above. The adapter is
                                 // built over the list returned in the response.
-                                movieList = response.body().getNews();
-                                Log.d("responssss +++++++++",movieList.toString());
-                                mAdapter = new MoviesAdapter(movieList, context);
+                                newsList = response.body().getNews();
+                                Log.d("responssss +++++++++",newsList.toString());
+                                mAdapter = new MoviesAdapter(newsList, context);
                                 // The layout manager and animator are set only once data exists,
                                 // replacing the shimmer adapter.
                                 shimmerRecyclerView.setLayoutManager(new LinearLayoutManager(context));
