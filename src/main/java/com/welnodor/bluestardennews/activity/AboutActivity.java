@@ -36,7 +36,7 @@ public class AboutActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about2);
-        shimmerRecyclerView  = (ShimmerRecyclerView) findViewById(R.id.shimmer_recycler_view);
+        shimmerRecyclerView  = findViewById(R.id.shimmer_recycler_view);
         // The placeholder shows while the request is in flight, and setting the real adapter in
         // onResponse replaces it.
         shimmerRecyclerView.showShimmerAdapter();

@@ -51,7 +51,7 @@ public class MainView extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_);
         context=getApplicationContext();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("બ્લ્યુસ્ટાર ન્યૂઝ");
         sessionManager = new SessionManager(this);
@@ -62,20 +62,20 @@ public class MainView extends AppCompatActivity
                     new String[]{"com.google"}, null, null, null, null), PICK_ACCOUNT_REQUEST);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         String currentDateTimeString = DateFormat.getDateTimeInstance()
                 .format(new Date());
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        TextView textTime = (TextView) findViewById(R.id.datentime);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        TextView textTime = findViewById(R.id.datentime);
         textTime.setText(currentDateTimeString);
         navigationView.setItemIconTintList(null);
         View header = navigationView.inflateHeaderView(R.layout.nav_header_ad__main_);
-        txtUserName = (TextView) header.findViewById(R.id.txt_userName);
-        txtUserEmail = (TextView) header.findViewById(R.id.txt_UserEmail);
+        txtUserName = header.findViewById(R.id.txt_userName);
+        txtUserEmail = header.findViewById(R.id.txt_UserEmail);
         txtUserEmail.setText(strUserEmail);
         searchView = new SearchView(getSupportActionBar().getThemedContext());
 
@@ -90,7 +90,7 @@ public class MainView extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
 
-        BottomNavigationView navigation = (BottomNavigationView)  findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener  (new BottomNavigationView.OnNavigationItemSelectedListener() {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 // Bottom-bar ids don't map to fragments by number: item2 opens ItemFourFragment,

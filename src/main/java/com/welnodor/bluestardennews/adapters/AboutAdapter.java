@@ -34,11 +34,11 @@ public class AboutAdapter extends RecyclerView.Adapter<AboutAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            genre = (TextView) view.findViewById(R.id.genre);
-            year = (TextView) view.findViewById(R.id.year);
+            title = view.findViewById(R.id.title);
+            genre = view.findViewById(R.id.genre);
+            year = view.findViewById(R.id.year);
 
-            imageView = (ImageView) view.findViewById(R.id.img);
+            imageView = view.findViewById(R.id.img);
 
 
         }

@@ -124,13 +124,13 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            genre = (TextView) view.findViewById(R.id.genre);
-            year = (TextView) view.findViewById(R.id.year);
-            views = (TextView) view.findViewById(R.id.views);
-            share = (ImageView) view.findViewById(R.id.imgShare);
-            imageView = (ImageView) view.findViewById(R.id.img);
-            lineOne = (LinearLayout) view.findViewById(R.id.lineOne);
+            title = view.findViewById(R.id.title);
+            genre = view.findViewById(R.id.genre);
+            year = view.findViewById(R.id.year);
+            views = view.findViewById(R.id.views);
+            share = view.findViewById(R.id.imgShare);
+            imageView = view.findViewById(R.id.img);
+            lineOne = view.findViewById(R.id.lineOne);
                    }
     }
 

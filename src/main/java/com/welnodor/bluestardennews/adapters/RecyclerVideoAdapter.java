@@ -141,14 +141,14 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
         public VideoInfoHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.btnYoutube_player);
+            imageView = itemView.findViewById(R.id.btnYoutube_player);
             imageView.setOnClickListener(this);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
-            youTubeThumbnailView = (YouTubeThumbnailView) itemView.findViewById(R.id.youtube_thumbnail);
-            textView = (TextView) itemView.findViewById(R.id.txt_title);
-            ImgShare = (ImageView) itemView.findViewById(R.id.imgShare);
-            Txtyear = (TextView) itemView.findViewById(R.id.year);
-            txtSubtitle = (TextView) itemView.findViewById(R.id.txt_subtitle);
+            relativeLayout = itemView.findViewById(R.id.relativeLayout_over_youtube_thumbnail);
+            youTubeThumbnailView = itemView.findViewById(R.id.youtube_thumbnail);
+            textView = itemView.findViewById(R.id.txt_title);
+            ImgShare = itemView.findViewById(R.id.imgShare);
+            Txtyear = itemView.findViewById(R.id.year);
+            txtSubtitle = itemView.findViewById(R.id.txt_subtitle);
 
 
 
