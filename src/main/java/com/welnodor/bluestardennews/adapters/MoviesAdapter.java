@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.welnodor.bluestardennews.R;
 import com.welnodor.bluestardennews.activity.NewsDetail;
 import com.welnodor.bluestardennews.apiservicesinterfaces.RetroClient;
@@ -157,11 +158,11 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         public File doInBackground(String... params) {
             String url = params[0];
             try {
-                // Integer.MIN_VALUE for both sizes asks Glide for the original size. get() blocks
-                // until the file is on disk, which is why this runs on the background thread.
+                // get() blocks until the file is on disk, which is why this runs on the background
+                // thread.
                 return Glide.with(context)
                         .load(url)
-                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .get();
             } catch (Exception e) {
                 Log.w("SHARE", "Sharing " + url + " failed", e);

@@ -24,10 +24,7 @@ public class SessionManager {
     public static final String KEY_NAME = "NAME";
     public static final String KEY_EMAIL = "EMAIL";
 
-    /**
-     * Zero is Context.MODE_PRIVATE.
-     */
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     SharedPreferences.Editor editor;
     Context context;
     SharedPreferences preferences;
