@@ -76,7 +76,6 @@ public class FeedbackActivity extends AppCompatActivity {
                     }catch (Exception e){
                     }
                 }
-                response.isSuccessful();
             }
             @Override
             public void onFailure(Call<FeedbackArgs> call, Throwable t) {

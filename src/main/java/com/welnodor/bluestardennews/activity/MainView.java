@@ -83,7 +83,6 @@ public class MainView extends AppCompatActivity
         // Ids 1 to 4 are matched in onNavigationItemSelected, so changing one needs the matching
         // branch changed too. All items share order 1, so they appear in insertion order.
         menu.add(1, 1, 1, "Home").setIcon(R.drawable.home);
-        final Intent intent = getIntent();
         menu.add(1, 2, 1, "Videos").setIcon(R.drawable.video_player);
         menu.add(1, 3, 1, "Live").setIcon(R.drawable.television);
         menu.add(1, 4, 1, "News").setIcon(R.drawable.news_tab );
@@ -231,7 +230,6 @@ public class MainView extends AppCompatActivity
                     Log.d(TAG, "----type--- " + account.type + " ---- name---- " + account.name);
                     strUserName = account.name;
                     sessionManager.setname(strUserName);
-                    sessionManager.setname(account.name);
 
                 }
             }

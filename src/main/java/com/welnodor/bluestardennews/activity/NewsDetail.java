@@ -80,7 +80,6 @@ public class NewsDetail extends AppCompatActivity {
                     try {
                         // The view count is fire-and-forget: the result only reaches the log, and
                         // errors are swallowed.
-                        response.isSuccessful();
                         Log.d(" +++++ Successful ++++" , response.body().getSucess().toString());
 
                     } catch (Exception e) {
@@ -118,8 +117,6 @@ public class NewsDetail extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     final String strImage = RetroClient.getServer()+strUrl.substring(3);
-                    final String strTitle = NewsDetail.this.strTitle;
-                    final String strDescription = NewsDetail.this.strDescription;
 
                     // The download runs off the main thread, and sharing starts only once it
                     // completes.

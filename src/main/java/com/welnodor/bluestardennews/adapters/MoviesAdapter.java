@@ -50,7 +50,6 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         final News news = newsList.get(position);
         holder.title.setText(news.getTitel());
 
-        news.getDate();
         holder.year.setText(news.getDate());
         holder.views.setText(news.getCount());
         String imagePath = news.getImage();
@@ -96,8 +95,6 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String imgs = news.getImage();
-                String newsImgs = RetroClient.getServer() + imgs;
                final String newImgPath= news.getImage();
                 String newPath = newImgPath.substring(3);
                 String Titles = news.getTitel();

@@ -81,7 +81,6 @@ public class RecyclerVideoAdapter extends RecyclerView.Adapter<RecyclerVideoAdap
             }
         });
         }
-        videoList.get(i).getDate();
         videoInfoHolder.Txtyear.setText(videoList.get(i).getDate());
         videoInfoHolder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
